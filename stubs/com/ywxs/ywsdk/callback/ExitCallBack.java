@@ -1,0 +1,6 @@
+package com.ywxs.ywsdk.callback;
+
+/** Stand-in for the channel SDK com.ywxs.ywsdk (not served): the callback OperatorPlatform implements. */
+public interface ExitCallBack {
+    void exit();
+}

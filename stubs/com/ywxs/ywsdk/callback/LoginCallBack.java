@@ -1,0 +1,7 @@
+package com.ywxs.ywsdk.callback;
+
+/** Stand-in for the channel SDK com.ywxs.ywsdk (not served): the callback OperatorPlatform implements. */
+public interface LoginCallBack {
+    void login(String token);
+    void switchAccount();
+}

@@ -1,0 +1,8 @@
+package com.ywxs.ywsdk.callback;
+
+/** Stand-in for the channel SDK com.ywxs.ywsdk (not served): the callback OperatorPlatform implements. */
+public interface PayStatusCallBack {
+    void paySuccessful();
+    void payFailed();
+    void closePay();
+}
