@@ -251,7 +251,7 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
     }
 
     @Override
-    public void bindAccount(String s) {
+    public void bindAccount(String id) {
         //无
 
     }
@@ -262,7 +262,7 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
     }
 
     @Override
-    public void setRechargeUrl(String s) {
+    public void setRechargeUrl(String url) {
         //无
     }
 
